@@ -1583,10 +1583,10 @@ public class GUI extends JFrame {
         } //тело
         // sprites.png is copied from the bundled resources only when the output folder has none,
         // so an existing file is never overwritten. A failed copy is ignored.
-        if (!new File(outputPath + "\\sprites.png").exists()) {
+        if (!new File(outputPath, "sprites.png").exists()) {
             try {
                 BufferedImage si = ImageIO.read(this.getClass().getResource("/icons/sprites.png"));
-                ImageIO.write(si, "PNG", new File(outputPath + "\\sprites.png"));
+                ImageIO.write(si, "PNG", new File(outputPath, "sprites.png"));
             } catch (IOException ex) {
             }
         }
@@ -1641,10 +1641,9 @@ public class GUI extends JFrame {
                 // 326.25 degrees, which is 33.75 degrees the other way.
                 bimg2 = rotate(bimg, 360.0 + rot * rev * i);
                 img2 = Toolkit.getDefaultToolkit().createImage(bimg2.getSource());
-                // rotate returns an image the same size as its input, so the vertical shift here
-                // is always zero. The horizontal shift is (w - h) / 2 to the left, which is zero
-                // for square sources; a 30x20 source is shifted 5 pixels left.
-                gr.drawImage(bimg2, w * px - (bimg2.getWidth() - h) / 2, h * py - (bimg2.getHeight() - h) / 2, null); //draw
+                // rotate returns an image the same size as its input, so both shifts here are
+                // always zero.
+                gr.drawImage(bimg2, w * px - (bimg2.getWidth() - w) / 2, h * py - (bimg2.getHeight() - h) / 2, null); //draw
                 bimg2 = null;
                 img2 = null;
                 px++;
@@ -1655,7 +1654,7 @@ public class GUI extends JFrame {
                     px -= mx;
                 }
             }
-            File outputFile = new File(outputPath + "\\" + of); //выходной
+            File outputFile = new File(outputPath, of); //выходной
             ImageIO.write(out, "PNG", outputFile); //write
             bimg = null;
             out = null;
@@ -1676,9 +1675,8 @@ public class GUI extends JFrame {
         BufferedImage bimg = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB); //новая матрица
         Graphics2D gr = (Graphics2D) bimg.getGraphics();
         gr.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON); //сглаживание
-        gr.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-        // The centre uses integer division, so for a 25-pixel side it sits at 12, not 12.5.
-        gr.rotate(theta, img.getWidth() / 2, img.getHeight() / 2); //поворот
+        gr.setRenderingHint(RenderingHints.KEY_RENDERING, type);
+        gr.rotate(theta, img.getWidth() / 2.0, img.getHeight() / 2.0); //поворот
         gr.drawImage(img, 0, 0, null); //рисоввание
         return bimg;
     }
