@@ -1014,15 +1014,12 @@ public class GUI extends JFrame {
     }
 
     /**
-     * Fills the fields from the engine array each time the dialog appears. On first show they read
-     * 0.0 and 0, because the arrays start zeroed, and they replace the texts set in
-     * initComponents.
+     * Fills the fields from the array of the part that jcb2 shows each time the dialog appears. On
+     * first show they read 0.0 and 0, because the arrays start zeroed, and they replace the texts
+     * set in initComponents.
      */
     private void jd1ComponentShown(ComponentEvent evt) {
-        jtf2.setText(Double.toString(edata[0]));
-        jtf3.setText(Integer.toString((int) edata[1]));
-        jtf4.setText(Integer.toString((int) edata[2]));
-        jtf5.setText(Integer.toString((int) edata[3]));
+        updateCustom();
     }
 
     private void HQActionPerformed(ActionEvent evt) {
@@ -1360,10 +1357,7 @@ public class GUI extends JFrame {
     public void saveCustom() {
         int st = jcb2.getSelectedIndex();
         try {
-            // The step is parsed as a float and widened to double, so values that are not exact in
-            // float change. For example, "0.1" is stored as 0.10000000149011612, while "11.25"
-            // stays exact.
-            float step = Float.parseFloat(jtf2.getText());
+            double step = Double.parseDouble(jtf2.getText());
             int clones = Integer.parseInt(jtf3.getText());
             int across = Integer.parseInt(jtf4.getText());
             int down = Integer.parseInt(jtf5.getText());
