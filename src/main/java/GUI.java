@@ -533,8 +533,6 @@ public class GUI extends JFrame {
             }
         });
 
-        jLabel1.setText("jLabel1");
-
         SM.setText("Настройки");
 
         QM.setText("Качество");
@@ -679,7 +677,9 @@ public class GUI extends JFrame {
                                 .addComponent(jrb3, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jrb2, javax.swing.GroupLayout.Alignment.LEADING))
                             .addComponent(jrb1))
-                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 338, Short.MAX_VALUE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 232, Short.MAX_VALUE)
+                        .addComponent(jLabel1, javax.swing.GroupLayout.PREFERRED_SIZE, 100, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jb7, javax.swing.GroupLayout.PREFERRED_SIZE, 104, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
         );
@@ -715,6 +715,7 @@ public class GUI extends JFrame {
                         .addComponent(jrb2)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jrb3))
+                    .addComponent(jLabel1, javax.swing.GroupLayout.PREFERRED_SIZE, 100, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(jb7, javax.swing.GroupLayout.PREFERRED_SIZE, 46, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
         );
@@ -1149,7 +1150,7 @@ public class GUI extends JFrame {
     }
 
     private void nlafActionPerformed(ActionEvent evt) {
-        setLAF("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+        setLAF("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         writeData();
     }
 
@@ -1296,6 +1297,7 @@ public class GUI extends JFrame {
      * chosen. Compile relies on this to have a non-null outputPath.
      */
     private void ucb() {
+        preparePreview();
         if (getloaded() == 0 || outputPath == null) {
             jb7.setEnabled(false);
         } else {
@@ -1709,6 +1711,7 @@ public class GUI extends JFrame {
                 Image i = tlk.createImage(bi.getSource());
                 gr.drawImage(i, 9, 17, null);//тело
             }
+            jLabel1.setIcon(new ImageIcon(ss));
         } catch (IOException ex) {
         }
     }
@@ -1790,7 +1793,7 @@ public class GUI extends JFrame {
                     syslaf.setSelected(true);
                 } else if (laf.equals("javax.swing.plaf.metal.MetalLookAndFeel")) {
                     mlaf.setSelected(true);
-                } else if (laf.equals("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel")) {
+                } else if (laf.equals("javax.swing.plaf.nimbus.NimbusLookAndFeel")) {
                     nlaf.setSelected(true);
                 }
             } catch (Exception ex) {
