@@ -5,22 +5,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class CompileTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    Ui.Quiet g = (Ui.Quiet) Ui.start(new Ui.Quiet());
-
-    @After
-    public void close() {
-        g.dispose();
-    }
+public class CompileTest extends Ui {
 
     File out() throws Exception {
         File dir = tmp.newFolder();

@@ -9,22 +9,9 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class CustomLayoutTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    Ui.Quiet g = (Ui.Quiet) Ui.start(new Ui.Quiet());
-
-    @After
-    public void close() {
-        g.dispose();
-    }
+public class CustomLayoutTest extends Ui {
 
     /** Opens the custom dialog through the third layout radio and answers it on the event thread. */
     void custom(Runnable inDialog) throws Exception {

@@ -18,22 +18,9 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class GuiJobsTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    Ui.Quiet g = (Ui.Quiet) Ui.start(new Ui.Quiet());
-
-    @After
-    public void close() {
-        g.dispose();
-    }
+public class GuiJobsTest extends Ui {
 
     @Test
     public void aPartUnderFiftyPixelsIsKeptAndALargerOneRefused() throws Exception {

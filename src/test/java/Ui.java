@@ -6,14 +6,29 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
-/** Test helpers: reach GUI's form members, answer its modal dialogs, make part images. */
-class Ui {
+/**
+ * Test helpers: reach GUI's form members, answer its modal dialogs, make part images. As a base
+ * class it gives each test a started window and a temporary folder.
+ */
+public class Ui {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    Quiet g = (Quiet) start(new Quiet());
+
+    @After
+    public void close() {
+        g.dispose();
+    }
 
     /** The window with its closing messages kept instead of shown, as a test answers them. */
     static class Quiet extends GUI {
@@ -89,7 +104,7 @@ class Ui {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
                 if (c == null && w instanceof Dialog && w.isShowing()) {
-                    c = find(w, kind::isInstance);
+                    c = find(w, kind);
                 }
             }
         }
@@ -101,14 +116,13 @@ class Ui {
         t.join(10000);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Component c, Predicate<Component> p) {
-        if (p.test(c)) {
-            return (T) c;
+    static <T extends Component> T find(Component c, Class<T> kind) {
+        if (kind.isInstance(c)) {
+            return kind.cast(c);
         }
         if (c instanceof Container) {
             for (Component k : ((Container) c).getComponents()) {
-                T r = find(k, p);
+                T r = find(k, kind);
                 if (r != null) {
                     return r;
                 }
