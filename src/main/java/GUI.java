@@ -1118,8 +1118,7 @@ public class GUI extends JFrame {
         int returnVal = chooser.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File sfile = chooser.getSelectedFile();
-            try {
-                DataInputStream os = new DataInputStream(new FileInputStream(sfile));
+            try (DataInputStream os = new DataInputStream(new FileInputStream(sfile))) {
                 for (int i = 0; i < 4; i++) {
                     edata[i] = os.readDouble();
                     fdata[i] = os.readDouble();
@@ -1128,7 +1127,6 @@ public class GUI extends JFrame {
                     ldata[i] = os.readDouble();
                     bdata[i] = os.readDouble();
                 }
-                os.close();
             } catch (Exception ex) {
                 showMessage("Исключение:" + ex);
             }
@@ -1782,11 +1780,9 @@ public class GUI extends JFrame {
      */
     public void readData() {
         if (new File("data").exists()) {
-            try {
-                DataInputStream is = new DataInputStream(new FileInputStream("data"));
+            try (DataInputStream is = new DataInputStream(new FileInputStream("data"))) {
                 int ln = is.readInt();
                 String laf = is.readUTF();
-                is.close();
                 setLang(ln);
                 setLAF(laf);
                 if (laf.equals(UIManager.getSystemLookAndFeelClassName())) {
