@@ -1613,12 +1613,10 @@ public class GUI extends JFrame {
     private void compilePart(File ifile, String of, int mx, int my, int cn, double rot, int rev) {
         BufferedImage bimg = null;
         BufferedImage bimg2 = null;
-        Image img2 = null;
         int px = 0;
         int py = 0;
         try {
-            File inputFile = ifile; //входной файл
-            bimg = ImageIO.read(inputFile);
+            bimg = ImageIO.read(ifile); //входной файл
             int w = bimg.getWidth(); //ширина
             int h = bimg.getHeight(); //высота
             // Each cell is exactly the source size. For example, a 25x25 source with mx = my = 6
@@ -1634,12 +1632,10 @@ public class GUI extends JFrame {
                 // does not change the result. With rot = 11.25 and rev = -1, frame 3 is drawn at
                 // 326.25 degrees, which is 33.75 degrees the other way.
                 bimg2 = rotate(bimg, 360.0 + rot * rev * i);
-                img2 = Toolkit.getDefaultToolkit().createImage(bimg2.getSource());
                 // rotate returns an image the same size as its input, so both shifts here are
                 // always zero.
                 gr.drawImage(bimg2, w * px - (bimg2.getWidth() - w) / 2, h * py - (bimg2.getHeight() - h) / 2, null); //draw
                 bimg2 = null;
-                img2 = null;
                 px++;
                 // px only ever reaches mx, so this puts it back to 0 and the next frame starts a
                 // new row.
@@ -1652,7 +1648,6 @@ public class GUI extends JFrame {
             ImageIO.write(out, "PNG", outputFile); //write
             bimg = null;
             out = null;
-            img2 = null;
         } catch (Exception e) {
             showMessage("Ошибка");
         }
