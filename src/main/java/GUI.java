@@ -1050,7 +1050,6 @@ public class GUI extends JFrame {
         saveCustom();
         // A fresh chooser replaces the shared one, dropping the folder-only mode and filters left
         // by other pickers. Later pickers reset those settings themselves.
-        chooser = null;
         chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         FileFilter filter = new FileNameExtensionFilter("GD Skin Settings (GDSS)", "gdss");
@@ -1109,11 +1108,9 @@ public class GUI extends JFrame {
      * updateCustom then refreshes the fields, even after a cancel.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
-        chooser = null;
         chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         FileFilter filter = new FileNameExtensionFilter("GD Skin Settings (GDSS)", "gdss");
-        chooser.setFileFilter(null);
         chooser.setFileFilter(filter);
         int returnVal = chooser.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
