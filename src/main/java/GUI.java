@@ -754,7 +754,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
@@ -782,7 +782,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
@@ -810,7 +810,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
@@ -838,7 +838,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
@@ -866,7 +866,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
@@ -894,7 +894,7 @@ public class GUI extends JFrame {
                 } else {
                     JOptionPane.showMessageDialog(null, "Размер изображения превышает допустимый (50х50)", "GDSC", JOptionPane.ERROR_MESSAGE);
                 }
-            } catch (Exception IOException) {
+            } catch (Exception ex) {
             }
         }
         ucb();
