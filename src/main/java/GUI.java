@@ -1115,14 +1115,14 @@ public class GUI extends JFrame {
         int returnVal = chooser.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File sfile = chooser.getSelectedFile();
-            try (DataInputStream os = new DataInputStream(new FileInputStream(sfile))) {
+            try (DataInputStream is = new DataInputStream(new FileInputStream(sfile))) {
                 for (int i = 0; i < 4; i++) {
-                    edata[i] = os.readDouble();
-                    fdata[i] = os.readDouble();
-                    hdata[i] = os.readDouble();
-                    adata[i] = os.readDouble();
-                    ldata[i] = os.readDouble();
-                    bdata[i] = os.readDouble();
+                    edata[i] = is.readDouble();
+                    fdata[i] = is.readDouble();
+                    hdata[i] = is.readDouble();
+                    adata[i] = is.readDouble();
+                    ldata[i] = is.readDouble();
+                    bdata[i] = is.readDouble();
                 }
             } catch (Exception ex) {
                 showMessage("Исключение:" + ex);
